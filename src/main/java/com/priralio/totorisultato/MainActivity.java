@@ -150,7 +150,7 @@ public class MainActivity extends d implements f, g, com.google.android.gms.ads.
 
 	@Override
 	public void onBackPressed() {
-		if (backPressCount > 1) {
+		if (backPressCount > 0) {
 			finish();
 		} else {
 			Toast.makeText(this, "Premi ancora per uscire...", Toast.LENGTH_SHORT).show();
