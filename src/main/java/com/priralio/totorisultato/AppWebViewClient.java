@@ -1,5 +1,6 @@
 package com.priralio.totorisultato;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -48,9 +49,11 @@ public class AppWebViewClient extends WebViewClient {
 			return false;
 		}
 
-		// Links outside the site open in an external app
+		// Links outside the site open in an external app, where one handles them
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		view.getContext().startActivity(i);
+		try {
+			view.getContext().startActivity(i);
+		} catch (ActivityNotFoundException e) {}
 
 		return true;
 	}
