@@ -43,8 +43,8 @@ public class AppWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		Uri referrerUri = Uri.parse(url);
-		String host = referrerUri.getHost();
+		Uri uri = Uri.parse(url);
+		String host = uri.getHost();
 		if (host != null && host.endsWith("azurewebsites.net")) {
 			return false;
 		}
