@@ -32,7 +32,7 @@ public class AppWebViewClient extends WebViewClient {
 		for (int i = 0; i < value.length(); i++) {
 			char c = value.charAt(i);
 			if (c == '\\' || c == '\'' || c == '"' || c == '<' || c == '>' || c == '&'
-					|| c < 0x20 || c == (char) 0x2028 || c == (char) 0x2029) {
+					|| c < 0x20 || c == 0x2028 || c == 0x2029) {
 				sb.append(String.format("\\u%04x", (int) c));
 			} else {
 				sb.append(c);

@@ -14,7 +14,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
@@ -33,7 +32,7 @@ public class MainActivity extends d implements f, g, com.google.android.gms.ads.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		webView = (WebView) findViewById(R.id.RealWorldQuestWebView);
+		webView = findViewById(R.id.RealWorldQuestWebView);
 		webView.setInitialScale(100);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
@@ -74,9 +73,9 @@ public class MainActivity extends d implements f, g, com.google.android.gms.ads.
 					}
 				}
 				if (url.contains("MyConfig.aspx")) {
-					((ImageButton) findViewById(R.id.iBSave)).setVisibility(View.VISIBLE);
+					findViewById(R.id.iBSave).setVisibility(View.VISIBLE);
 				} else {
-					((ImageButton) findViewById(R.id.iBSave)).setVisibility(View.INVISIBLE);
+					findViewById(R.id.iBSave).setVisibility(View.INVISIBLE);
 				} if (url.contains("MyUser.aspx")) {
 					if (interstitialAd.a()) {
 						interstitialAd.b();
@@ -111,7 +110,7 @@ public class MainActivity extends d implements f, g, com.google.android.gms.ads.
 		});
 
 		h.a(this.getApplicationContext(), "YOUR_ADMOB_APP_ID");
-		AdView mAdView = (AdView) this.findViewById(R.id.adView);
+		AdView mAdView = this.findViewById(R.id.adView);
 		mAdView.a(new com.google.android.gms.ads.c.a_2().a());
 
 		interstitialAd = new com.google.android.gms.ads.g(this);
