@@ -110,8 +110,8 @@ public class MainActivity extends d implements f, g, com.google.android.gms.ads.
 		});
 
 		h.a(this.getApplicationContext(), "YOUR_ADMOB_APP_ID");
-		AdView mAdView = this.findViewById(R.id.adView);
-		mAdView.a(new com.google.android.gms.ads.c.a_2().a());
+		AdView adView = this.findViewById(R.id.adView);
+		adView.a(new com.google.android.gms.ads.c.a_2().a());
 
 		interstitialAd = new com.google.android.gms.ads.g(this);
 		interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
