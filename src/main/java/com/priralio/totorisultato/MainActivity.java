@@ -208,7 +208,6 @@ public class MainActivity extends d implements f, g, com.google.android.gms.ads.
 	}
 
 	public void saveValues(View view) {
-		SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle("Autologin: User");
 		final EditText userInput = new EditText(this);
@@ -221,7 +220,6 @@ public class MainActivity extends d implements f, g, com.google.android.gms.ads.
 			public void onClick(DialogInterface dialog, int whichButton) {
 				userName = userInput.getText().toString();
 				if (!"".equals(userName)) {
-					SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
 					AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity.this);
 					alert.setTitle("Password");
 					final EditText textInputPwd = new EditText(MainActivity.this);
